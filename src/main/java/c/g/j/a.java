@@ -1,0 +1,10 @@
+package c.g.j;
+
+/**
+ * The one-method callback that presenters and views take.
+ */
+public interface a<T> {
+
+    void a(T value);
+
+}

@@ -1,0 +1,7 @@
+package com.belvoLix.base.presenter;
+
+public interface StateListener {
+
+    void onState(ViewState state);
+
+}

@@ -1,0 +1,7 @@
+package com.belvoLix.base.view;
+
+/**
+ * What every view contract extends.
+ */
+public interface BaseView {
+}

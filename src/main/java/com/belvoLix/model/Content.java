@@ -1,0 +1,4 @@
+package com.belvoLix.model;
+
+public final class Content {
+}
