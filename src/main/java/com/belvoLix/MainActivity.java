@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.belvoLix.ads.AdConfig;
 import com.belvoLix.error.ErrorInfo;
@@ -77,12 +77,12 @@ public class MainActivity extends Activity {
         }
     }
 
-    private <T> a<T> show(String name)
+    private <T> Consumer<T> show(String name)
     {
         return value -> put(name, value);
     }
 
-    private a<ErrorInfo> error(String name)
+    private Consumer<ErrorInfo> error(String name)
     {
         return info -> put(name, "error " + info.type + ": " + info.exception);
     }

@@ -2,6 +2,8 @@ package com.belvoLix.view;
 
 import android.os.Build;
 
+import androidx.core.util.Consumer;
+
 import com.belvoLix.model.Movie;
 import com.belvoLix.base.view.BaseView;
 
@@ -25,9 +27,9 @@ public interface GridView {
 
         void showMovieGrid(List<Movie> movies, boolean loadMore);
 
-        void showMovieItem(c.g.j.a<Movie> movie);
+        void showMovieItem(Consumer<Movie> movie);
 
-        void showHeaderTitle(c.g.j.a<CharSequence> headerTitle);
+        void showHeaderTitle(Consumer<CharSequence> headerTitle);
 
     }
 

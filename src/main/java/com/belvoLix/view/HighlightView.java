@@ -1,26 +1,28 @@
 package com.belvoLix.view;
 
+import androidx.core.util.Consumer;
+
 import com.belvoLix.model.ExternalSource;
 import com.belvoLix.model.Highlight;
 import com.belvoLix.model.Movie;
 import com.belvoLix.base.view.BaseView;
 
 /**
- * Several methods take a c.g.j.a of the model rather than the model itself.
+ * Several methods take a Consumer of the model rather than the model itself.
  */
 public interface HighlightView extends BaseView {
 
     void showAdvertisement(Highlight.Advertise ad);
 
-    void showExternalSource(c.g.j.a<ExternalSource> source);
+    void showExternalSource(Consumer<ExternalSource> source);
 
-    void showExternalSourceList(c.g.j.a<ExternalSource> list);
+    void showExternalSourceList(Consumer<ExternalSource> list);
 
     void showMovieGroup(Highlight.MovieGroup movieGroup);
 
-    void showMovieGroups(c.g.j.a<Highlight.MovieGroup> movieGroups);
+    void showMovieGroups(Consumer<Highlight.MovieGroup> movieGroups);
 
-    void showMovie(c.g.j.a<Movie> movie);
+    void showMovie(Consumer<Movie> movie);
 
     /**
      * The three rankings are passed together and placed as left, middle and right.

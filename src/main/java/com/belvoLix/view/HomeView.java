@@ -1,5 +1,7 @@
 package com.belvoLix.view;
 
+import androidx.core.util.Consumer;
+
 import com.belvoLix.model.Actor;
 import com.belvoLix.model.Content;
 import com.belvoLix.model.Movie;
@@ -22,7 +24,7 @@ public interface HomeView extends BaseView {
 
     void setVisible(boolean visible);
 
-    void showActor(c.g.j.a<Actor> actor);
+    void showActor(Consumer<Actor> actor);
 
     /**
      * The value is in milliseconds.
@@ -46,7 +48,7 @@ public interface HomeView extends BaseView {
 
     void showMovieDetail(Movie movie);
 
-    void showMovieSelection(c.g.j.a<Movie> movie);
+    void showMovieSelection(Consumer<Movie> movie);
 
     void showMovies(List<Movie> movies);
 

@@ -1,5 +1,7 @@
 package com.belvoLix.view;
 
+import androidx.core.util.Consumer;
+
 import com.belvoLix.model.Category;
 import com.belvoLix.model.Movie;
 import com.belvoLix.base.view.BaseView;
@@ -30,21 +32,21 @@ public interface MovieGroupView extends BaseView
 
     void showCategories(List<Category> categories);
 
-    void showCategory(c.g.j.a<Category> category);
+    void showCategory(Consumer<Category> category);
 
     /**
      * loadMore is passed with each list; setHasMore reports paging state separately.
      */
     void showMovieList(List<Movie> movies, boolean loadMore);
 
-    void showMovieOption(c.g.j.a<Movie> option);
+    void showMovieOption(Consumer<Movie> option);
 
     /**
-     * Takes a c.g.j.a of String, not the String itself.
+     * Takes a Consumer of String, not the String itself.
      */
-    void showName(c.g.j.a<String> category);
+    void showName(Consumer<String> category);
 
-    void showTitleText(c.g.j.a<CharSequence> titleText);
+    void showTitleText(Consumer<CharSequence> titleText);
 
     void setEmpty(boolean empty);
 

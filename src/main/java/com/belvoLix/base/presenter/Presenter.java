@@ -1,6 +1,6 @@
 package com.belvoLix.base.presenter;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.belvoLix.error.ErrorInfo;
 import com.belvoLix.executor.ExecutionContext;
@@ -18,7 +18,7 @@ public abstract class Presenter<L extends StateListener> {
 
     private final List<L> listeners = new ArrayList<>();
 
-    protected a<ErrorInfo> errorCallback = emptyCallback();
+    protected Consumer<ErrorInfo> errorCallback = emptyCallback();
 
     /**
      * No-ops until a subclass sets them; not every presenter has setters for these.
@@ -32,7 +32,7 @@ public abstract class Presenter<L extends StateListener> {
         this.context = context;
     }
 
-    protected static <T> a<T> emptyCallback()
+    protected static <T> Consumer<T> emptyCallback()
     {
         return value -> {};
     }

@@ -1,6 +1,6 @@
 package com.belvoLix.presenter.content;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.belvoLix.model.Actor;
 import com.belvoLix.model.Paging;
@@ -19,7 +19,7 @@ public final class ActorPagingPresenter extends Presenter<StateListener> {
 
     private final ContentRepository repository;
 
-    private a<Paging<Actor>> pagingCallback = emptyCallback();
+    private Consumer<Paging<Actor>> pagingCallback = emptyCallback();
 
     /**
      * Held in a field so every loadActors call attaches the same listener instance.
@@ -40,7 +40,7 @@ public final class ActorPagingPresenter extends Presenter<StateListener> {
         execute(() -> loadActorPageAsync(page, size));
     }
 
-    public ActorPagingPresenter setErrorCallback(a<ErrorInfo> callback)
+    public ActorPagingPresenter setErrorCallback(Consumer<ErrorInfo> callback)
     {
         this.errorCallback = callback;
 
@@ -61,7 +61,7 @@ public final class ActorPagingPresenter extends Presenter<StateListener> {
         return this;
     }
 
-    public ActorPagingPresenter setPagingCallback(a<Paging<Actor>> callback)
+    public ActorPagingPresenter setPagingCallback(Consumer<Paging<Actor>> callback)
     {
         this.pagingCallback = callback;
 
@@ -78,9 +78,9 @@ public final class ActorPagingPresenter extends Presenter<StateListener> {
         } else if (state instanceof ViewState.Finished) {
             this.onFinished.run();
         } else if (state instanceof ViewState.Success) {
-            this.pagingCallback.a(((ViewState.Success<Paging<Actor>>) state).data);
+            this.pagingCallback.accept(((ViewState.Success<Paging<Actor>>) state).data);
         } else if (state instanceof ViewState.Failure) {
-            this.errorCallback.a(((ViewState.Failure) state).error);
+            this.errorCallback.accept(((ViewState.Failure) state).error);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belvoLix.presenter.content;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.belvoLix.model.Category;
 import com.belvoLix.base.presenter.Presenter;
@@ -19,7 +19,7 @@ public final class CategoryPresenter extends Presenter<StateListener> {
 
     private final ContentRepository repository;
 
-    private a<List<Category>> resultCallback = emptyCallback();
+    private Consumer<List<Category>> resultCallback = emptyCallback();
 
     /**
      * Held in a field so every loadCategories call attaches the same listener instance.
@@ -40,7 +40,7 @@ public final class CategoryPresenter extends Presenter<StateListener> {
         execute(() -> runLoadCategories());
     }
 
-    public CategoryPresenter setErrorCallback(a<ErrorInfo> errorCallback)
+    public CategoryPresenter setErrorCallback(Consumer<ErrorInfo> errorCallback)
     {
         this.errorCallback = errorCallback;
 
@@ -61,7 +61,7 @@ public final class CategoryPresenter extends Presenter<StateListener> {
         return this;
     }
 
-    public CategoryPresenter setResultCallback(a<List<Category>> callback)
+    public CategoryPresenter setResultCallback(Consumer<List<Category>> callback)
     {
         this.resultCallback = callback;
 
@@ -75,9 +75,9 @@ public final class CategoryPresenter extends Presenter<StateListener> {
         } else if (state instanceof ViewState.Finished) {
             this.onFinished.run();
         } else if (state instanceof ViewState.Success) {
-            this.resultCallback.a(((ViewState.Success<List<Category>>) state).data);
+            this.resultCallback.accept(((ViewState.Success<List<Category>>) state).data);
         } else if (state instanceof ViewState.Failure) {
-            this.errorCallback.a(((ViewState.Failure) state).error);
+            this.errorCallback.accept(((ViewState.Failure) state).error);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belvoLix.presenter.content;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.belvoLix.model.Channel;
 import com.belvoLix.base.presenter.Presenter;
@@ -19,7 +19,7 @@ public final class ChannelPresenter extends Presenter<StateListener> {
 
     private final ContentRepository repository;
 
-    private a<List<Channel>> resultCallback = emptyCallback();
+    private Consumer<List<Channel>> resultCallback = emptyCallback();
 
     /**
      * Held in a field so every loadChannels call attaches the same listener instance.
@@ -40,14 +40,14 @@ public final class ChannelPresenter extends Presenter<StateListener> {
         execute(() -> runLoadChannels());
     }
 
-    public ChannelPresenter setErrorCallback(a<ErrorInfo> errorCallback)
+    public ChannelPresenter setErrorCallback(Consumer<ErrorInfo> errorCallback)
     {
         this.errorCallback = errorCallback;
 
         return this;
     }
 
-    public ChannelPresenter setResultCallback(a<List<Channel>> callback)
+    public ChannelPresenter setResultCallback(Consumer<List<Channel>> callback)
     {
         this.resultCallback = callback;
 
@@ -61,9 +61,9 @@ public final class ChannelPresenter extends Presenter<StateListener> {
         } else if (state instanceof ViewState.Finished) {
             this.onFinished.run();
         } else if (state instanceof ViewState.Success) {
-            this.resultCallback.a(((ViewState.Success<List<Channel>>) state).data);
+            this.resultCallback.accept(((ViewState.Success<List<Channel>>) state).data);
         } else if (state instanceof ViewState.Failure) {
-            this.errorCallback.a(((ViewState.Failure) state).error);
+            this.errorCallback.accept(((ViewState.Failure) state).error);
         }
     }
 

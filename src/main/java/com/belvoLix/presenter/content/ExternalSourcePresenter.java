@@ -1,6 +1,6 @@
 package com.belvoLix.presenter.content;
 
-import c.g.j.a;
+import androidx.core.util.Consumer;
 
 import com.belvoLix.model.ExternalSource;
 import com.belvoLix.base.presenter.Presenter;
@@ -23,7 +23,7 @@ public final class ExternalSourcePresenter extends Presenter<StateListener> {
     private final ContentRepository repository;
     private final AdConfig adConfig;
 
-    private a<List<ExternalSource>> resultCallback = emptyCallback();
+    private Consumer<List<ExternalSource>> resultCallback = emptyCallback();
 
     /**
      * Held in a field so every load attaches the same listener instance.
@@ -49,14 +49,14 @@ public final class ExternalSourcePresenter extends Presenter<StateListener> {
         execute(() -> runLoadExternalSources(showAdOnly));
     }
 
-    public ExternalSourcePresenter setErrorCallback(a<ErrorInfo> errorCallback)
+    public ExternalSourcePresenter setErrorCallback(Consumer<ErrorInfo> errorCallback)
     {
         this.errorCallback = errorCallback;
 
         return this;
     }
 
-    public ExternalSourcePresenter setResultCallback(a<List<ExternalSource>> callback)
+    public ExternalSourcePresenter setResultCallback(Consumer<List<ExternalSource>> callback)
     {
         this.resultCallback = callback;
 
@@ -70,9 +70,9 @@ public final class ExternalSourcePresenter extends Presenter<StateListener> {
         } else if (state instanceof ViewState.Finished) {
             this.onFinished.run();
         } else if (state instanceof ViewState.Success) {
-            this.resultCallback.a(((ViewState.Success<List<ExternalSource>>) state).data);
+            this.resultCallback.accept(((ViewState.Success<List<ExternalSource>>) state).data);
         } else if (state instanceof ViewState.Failure) {
-            this.errorCallback.a(((ViewState.Failure) state).error);
+            this.errorCallback.accept(((ViewState.Failure) state).error);
         }
     }
 
