@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1-5 through the real repository and execution context, against the content server's stand-in.
+ * Each presenter's loads through the real repository and execution context, against the content server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPresentersTest {
